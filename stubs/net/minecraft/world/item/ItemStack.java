@@ -48,9 +48,7 @@ public final class ItemStack {
 
     public int getMaxStackSize() { return isEmpty() ? 64 : item.getDefaultMaxStackSize(); }
 
-    public void onCraftedBy(Player player, int amount) {
-        // Statistics are not kept by this stand-in.
-    }
+    public void onCraftedBy(Player player, int amount) { player.crafted.merge(item, amount, Integer::sum); }
 
     public static boolean matches(ItemStack first, ItemStack second) { return first.getCount() == second.getCount() && isSameItemSameComponents(first, second); }
 
