@@ -14,7 +14,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import io.github.melnovik.benchboost.api.CraftingMenuAccess;
 import io.github.melnovik.benchboost.network.BenchBoostNetwork;
 
 import net.minecraft.client.Minecraft;
@@ -81,7 +80,7 @@ class BenchBoostTest {
     ServerLevel level = new ServerLevel();
     ServerPlayer player = new ServerPlayer(level);
     CraftingMenu menu = new CraftingMenu(1, player.getInventory(), ContainerLevelAccess.NULL);
-    ResultContainer result = ((CraftingMenuAccess) menu).benchboost$getResultContainer();
+    ResultContainer result = (ResultContainer) menu.getResultSlot().container;
     DustRecipe dust = new DustRecipe(false);
 
     @BeforeEach
@@ -105,7 +104,7 @@ class BenchBoostTest {
     static ResultContainer openClientScreen() {
         final CraftingMenu clientMenu = new CraftingMenu(1, new Player(new Level(true)).getInventory(), ContainerLevelAccess.NULL);
         Minecraft.getInstance().gui.setScreen(new AbstractContainerScreen<>(clientMenu));
-        return ((CraftingMenuAccess) clientMenu).benchboost$getResultContainer();
+        return (ResultContainer) clientMenu.getResultSlot().container;
     }
 
     static void tick(final int ticks) {
