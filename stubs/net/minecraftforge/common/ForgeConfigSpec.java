@@ -25,7 +25,9 @@ public final class ForgeConfigSpec {
                     raw -> raw instanceof Integer value && value >= min && value <= max ? value : null);
         }
 
-        public BooleanValue define(String path, boolean defaultValue) { return new BooleanValue(spec, path, defaultValue, raw -> raw instanceof Boolean value ? value : null); }
+        public BooleanValue define(String path, boolean defaultValue) {
+            return new BooleanValue(spec, path, defaultValue, raw -> raw instanceof Boolean value ? value : null);
+        }
 
         public ForgeConfigSpec build() { return spec; }
     }
@@ -45,17 +47,23 @@ public final class ForgeConfigSpec {
 
         // The file's value; the default where it is missing, of the wrong type or out of range.
         public T get() {
-            if (spec.config == null) { throw new IllegalStateException("Cannot get config value " + path + " before the config is loaded"); }
+            if (spec.config == null) {
+                throw new IllegalStateException("Cannot get config value " + path + " before the config is loaded");
+            }
             T value = validValue.apply(spec.config.get(path));
             return value == null ? defaultValue : value;
         }
     }
 
     public static final class IntValue extends ConfigValue<Integer> {
-        IntValue(ForgeConfigSpec spec, String path, Integer defaultValue, Function<Object, Integer> validValue) { super(spec, path, defaultValue, validValue); }
+        IntValue(ForgeConfigSpec spec, String path, Integer defaultValue, Function<Object, Integer> validValue) {
+            super(spec, path, defaultValue, validValue);
+        }
     }
 
     public static final class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(ForgeConfigSpec spec, String path, Boolean defaultValue, Function<Object, Boolean> validValue) { super(spec, path, defaultValue, validValue); }
+        BooleanValue(ForgeConfigSpec spec, String path, Boolean defaultValue, Function<Object, Boolean> validValue) {
+            super(spec, path, defaultValue, validValue);
+        }
     }
 }

@@ -20,7 +20,9 @@ public abstract class AbstractCraftingMenu extends AbstractContainerMenu {
     }
 
     protected void slotsChanged(Player player, Container container) {
-        if (container == craftSlots && player.level() instanceof ServerLevel level) { CraftingMenu.slotChangedCraftingGrid(this, level, player, craftSlots, resultSlots, null); }
+        if (container == craftSlots && player.level() instanceof ServerLevel level) {
+            CraftingMenu.slotChangedCraftingGrid(this, level, player, craftSlots, resultSlots, null);
+        }
     }
 
     public Slot getResultSlot() { return slots.get(0); }

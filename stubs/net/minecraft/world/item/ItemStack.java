@@ -50,9 +50,13 @@ public final class ItemStack {
 
     public void onCraftedBy(Player player, int amount) { player.crafted.merge(item, amount, Integer::sum); }
 
-    public static boolean matches(ItemStack first, ItemStack second) { return first.getCount() == second.getCount() && isSameItemSameComponents(first, second); }
+    public static boolean matches(ItemStack first, ItemStack second) {
+        return first.getCount() == second.getCount() && isSameItemSameComponents(first, second);
+    }
 
-    public static boolean isSameItemSameComponents(ItemStack first, ItemStack second) { return first.isEmpty() ? second.isEmpty() : !second.isEmpty() && first.item == second.item; }
+    public static boolean isSameItemSameComponents(ItemStack first, ItemStack second) {
+        return first.isEmpty() ? second.isEmpty() : !second.isEmpty() && first.item == second.item;
+    }
 
     @Override
     public String toString() { return isEmpty() ? "0 air" : count + " " + item; }

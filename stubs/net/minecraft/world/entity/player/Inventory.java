@@ -34,5 +34,7 @@ public class Inventory implements Container {
         return stack.isEmpty();
     }
 
-    public int countItem(Item item) { return items.stream().filter(stack -> !stack.isEmpty() && stack.getItem() == item).mapToInt(ItemStack::getCount).sum(); }
+    public int countItem(Item item) {
+        return items.stream().filter(stack -> !stack.isEmpty() && stack.getItem() == item).mapToInt(ItemStack::getCount).sum();
+    }
 }

@@ -16,6 +16,7 @@ public final class RecipeManager {
             new ShapelessRecipe(new ItemStack(Items.OAK_PLANKS, 4), List.of(Items.OAK_LOG)))));
 
     // The first recipe that matches.
-    public Optional<RecipeHolder<CraftingRecipe>> getRecipeFor(
-            RecipeType<CraftingRecipe> type, CraftingInput input, Level level) { return recipes.stream().filter(recipe -> recipe.value().matches(input, level)).findFirst(); }
+    public Optional<RecipeHolder<CraftingRecipe>> getRecipeFor(RecipeType<CraftingRecipe> type, CraftingInput input, Level level) {
+        return recipes.stream().filter(recipe -> recipe.value().matches(input, level)).findFirst();
+    }
 }
