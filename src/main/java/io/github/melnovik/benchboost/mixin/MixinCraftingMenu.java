@@ -35,7 +35,7 @@ public abstract class MixinCraftingMenu extends AbstractCraftingMenu {
             final int id,
             final int width,
             final int height) {
-        super((MenuType) type, id, width, height);
+        super(type, id, width, height);
     }
 
     /**
@@ -52,7 +52,7 @@ public abstract class MixinCraftingMenu extends AbstractCraftingMenu {
                     this.player,
                     this.benchboost$self(),
                     this.benchboost$self().slots.get(0),
-                    (QuickCraftingContainer) (Object) this.craftSlots,
+                    (QuickCraftingContainer) this.craftSlots,
                     this.resultSlots,
                     10,
                     46));
@@ -75,7 +75,7 @@ public abstract class MixinCraftingMenu extends AbstractCraftingMenu {
         // Only menus whose grid is a QuickCraftingContainer are queued; any other menu keeps the
         // vanilla path because the callback is not cancelled.
         if (menu instanceof CraftingMenuAccess access
-                && (Object) access.benchboost$getCraftingContainer() instanceof QuickCraftingContainer quickContainer) {
+                && access.benchboost$getCraftingContainer() instanceof QuickCraftingContainer quickContainer) {
             CraftingOptimizer.queueSlotUpdate(level, player, menu, quickContainer, resultContainer);
             callback.cancel();
         }

@@ -24,7 +24,7 @@ public abstract class MixinInventoryMenu extends AbstractCraftingMenu {
             final int id,
             final int width,
             final int height) {
-        super((MenuType) type, id, width, height);
+        super(type, id, width, height);
     }
 
     /**
@@ -41,7 +41,7 @@ public abstract class MixinInventoryMenu extends AbstractCraftingMenu {
                     this.owner,
                     this.benchboost$self(),
                     this.benchboost$self().slots.get(0),
-                    (QuickCraftingContainer) (Object) this.craftSlots,
+                    (QuickCraftingContainer) this.craftSlots,
                     this.resultSlots,
                     9,
                     45));

@@ -14,7 +14,7 @@ final class ClientRecipeSync {
      * newly opened container.
      */
     static void apply(final RecipeSyncMessage message) {
-        if ((Object) PlatformHooks.currentScreen() instanceof AbstractContainerScreen<?> screen) {
+        if (PlatformHooks.currentScreen() instanceof AbstractContainerScreen<?> screen) {
             if (screen.getMenu().containerId != message.containerId()) {
                 return;
             }
