@@ -50,10 +50,8 @@ public final class BenchBoost {
         helper.assertTrue(menu instanceof CraftingMenuAccess, "InventoryMenu is missing BenchBoost access");
 
         final CraftingMenuAccess access = (CraftingMenuAccess) menu;
-        // The casts through Object are needed because the mixed-in types are not visible to the
-        // compiler as subtypes.
-        helper.assertTrue((Object) access.benchboost$getCraftingContainer() instanceof QuickCraftingContainer, "BenchBoost crafting-container mixin was not applied");
-        helper.assertTrue((Object) menu.getResultSlot() instanceof QuickResultSlot, "BenchBoost result-slot mixin was not applied");
+        helper.assertTrue(access.benchboost$getCraftingContainer() instanceof QuickCraftingContainer, "BenchBoost crafting-container mixin was not applied");
+        helper.assertTrue(menu.getResultSlot() instanceof QuickResultSlot, "BenchBoost result-slot mixin was not applied");
 
         access.benchboost$getCraftingContainer().setItem(0, new ItemStack(Items.OAK_LOG, 64));
         // Waits a few ticks because grid updates are queued and applied on a later server tick,
